@@ -88,7 +88,7 @@ public class BrazierDodgeTask extends Task {
             return isNonZero(brazierInts[0]);
         }
         Player player = Players.getLocal();
-        WorldPoint target = state.getBrazierSpot().getWorldPoint();
+        WorldPoint target = state.getBrazierSpot().getLocation();
         TileObject brazier = TileObjects.getNearest(target, go ->
                 isNotNull(go.getName()) && isNonZero(go.getName().toLowerCase(Locale.ROOT).contains(brazierStrings[brazierInts[0]]) ? brazierInts[3] : brazierInts[0])
         );

@@ -51,7 +51,7 @@ public class FletchLogsTask extends Task {
     }
 
     public boolean run() {
-        if (!this.context.isActive() || this.context.isFletchingBlocked() || this.context.isBusy()) {
+        if (!this.context.isGameActive() || this.context.isFletchingBlocked() || this.context.isBusy()) {
             return false;
         }
         int logCount = Inventory.getCount(new int[]{20695});

@@ -56,7 +56,7 @@ public class LightBrazierTask extends Task {
     }
 
     public boolean run() {
-        if (!this.context.isActive()) {
+        if (!this.context.isGameActive()) {
             return false;
         }
         BrazierSpot spot = this.context.getBrazierSpot();

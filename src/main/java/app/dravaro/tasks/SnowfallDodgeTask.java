@@ -71,7 +71,7 @@ public class SnowfallDodgeTask extends Task {
             }
         }
         if (isZero(dangerTiles.contains(playerPos) ? snowInts[4] : snowInts[0])) {
-            return dangerTiles.contains(state.getBrazierSpot().getWorldPoint());
+            return dangerTiles.contains(state.getBrazierSpot().getLocation());
         }
         // Looks south of the player for a tile without snowfall, at most five steps
         WorldPoint down = playerPos.dy(snowInts[1]);

@@ -101,10 +101,10 @@ public class DravaroInfoBox extends OverlayPanel {
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(IN_GAME_LABEL)
-                .right(String.valueOf(state.isInGame()))
+                .right(String.valueOf(state.isGameActive()))
                 .build());
 
-        if (state.isInGame()) {
+        if (state.isGameActive()) {
             panelComponent.getChildren().add(LineComponent.builder()
                     .left(POINTS_LABEL)
                     .right(String.valueOf(state.getPoints()))
