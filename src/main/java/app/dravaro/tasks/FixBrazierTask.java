@@ -66,7 +66,7 @@ public class FixBrazierTask extends Task
 
 	public boolean run()
 	{
-		if (isNonZero(state.isGameActive() ? 1 : 0) && isZeroInt(state.isBrazierBroken() ? 1 : 0) && !isNonZero(state.isFixing() ? 1 : 0))
+		if (isNonZero(state.isGameActive() ? 1 : 0) && isNonZero(state.isBrazierBroken() ? 1 : 0) && !isNonZero(state.isFixing() ? 1 : 0))
 		{
 			final BrazierSpot brazierSpot = state.getBrazierSpot();
 			final Player local = Players.getLocal();

@@ -13,6 +13,7 @@ import net.runelite.api.GraphicsObject;
 import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.movement.Movement;
 import net.unethicalite.client.Static;
 
 @TaskDesc(name = "Dodging snowfall damage", priority = 5, blocking = true)
@@ -60,7 +61,7 @@ public class SnowfallDodgeTask extends Task {
         Client client = Static.getClient();
         dangerTiles.clear();
         for (GraphicsObject go : client.getGraphicsObjects()) {
-            if (isNonZero(isNotNull(go) ? snowInts[4] : snowInts[0])) {
+            if (isNonZero(isNotNull(go) ? snowInts[4] : snowInts[2])) {
                 if (isNotEqual(go.getId(), snowInts[0])) {
                     continue;
                 }
@@ -70,16 +71,17 @@ public class SnowfallDodgeTask extends Task {
                 dangerTiles.add(graphicsWorldPosition);
             }
         }
-        if (isZero(dangerTiles.contains(playerPos) ? snowInts[4] : snowInts[0])) {
+        if (isZero(dangerTiles.contains(playerPos) ? snowInts[4] : snowInts[2])) {
             return dangerTiles.contains(state.getBrazierSpot().getLocation());
         }
         // Looks south of the player for a tile without snowfall, at most five steps
         WorldPoint down = playerPos.dy(snowInts[1]);
         int i = 0;
-        while (isNonZero(dangerTiles.contains(down) ? snowInts[4] : snowInts[0]) && isLessThan(i, snowInts[3])) {
+        while (isNonZero(dangerTiles.contains(down) ? snowInts[4] : snowInts[2]) && isLessThan(i, snowInts[3])) {
             down = down.dy(snowInts[1]);
             i++;
         }
+        Movement.walk(down);
         return isNonZero(snowInts[4]);
     }
 

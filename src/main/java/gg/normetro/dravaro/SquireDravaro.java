@@ -9,10 +9,12 @@ import gg.normetro.dravaro.overlay.DravaroInfoBox;
 
 import lombok.Getter;
 
+import net.runelite.api.Skill;
 import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.plugins.PluginDescriptor;
 import net.runelite.client.ui.overlay.OverlayManager;
+import net.unethicalite.api.game.Skills;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -70,6 +72,7 @@ public class SquireDravaro extends SquirePlugin {
 
     @Override
     protected void onStart() {
+        startXp = Skills.getExperience(Skill.FIREMAKING);
         eventBus.register(eventListener);
         overlayManager.add(infoBox);
     }
