@@ -10,7 +10,7 @@ import net.runelite.api.Item;
 import net.unethicalite.client.Static;
 
 public final class Inventory {
-    public static final int SIZE = 28;
+    private static final int SIZE = 28;
 
     private Inventory() {
     }

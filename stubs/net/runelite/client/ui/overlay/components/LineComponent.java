@@ -2,7 +2,6 @@
 package net.runelite.client.ui.overlay.components;
 
 import java.awt.Dimension;
-import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.util.Objects;
 
@@ -15,9 +14,6 @@ public class LineComponent implements LayoutableRenderableEntity {
 
     @Override
     public Dimension render(Graphics2D graphics) {
-        FontMetrics metrics = graphics.getFontMetrics();
-        String text = Objects.toString(left, "") + " " + Objects.toString(right, "");
-        graphics.drawString(text, 0, metrics.getAscent());
-        return new Dimension(metrics.stringWidth(text), metrics.getHeight());
+        return LayoutableRenderableEntity.drawText(graphics, Objects.toString(left, "") + " " + Objects.toString(right, ""));
     }
 }

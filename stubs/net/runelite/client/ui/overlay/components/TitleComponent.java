@@ -3,9 +3,7 @@ package net.runelite.client.ui.overlay.components;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.FontMetrics;
 import java.awt.Graphics2D;
-import java.util.Objects;
 
 import lombok.Builder;
 
@@ -16,9 +14,7 @@ public class TitleComponent implements LayoutableRenderableEntity {
 
     @Override
     public Dimension render(Graphics2D graphics) {
-        FontMetrics metrics = graphics.getFontMetrics();
         graphics.setColor(color);
-        graphics.drawString(Objects.toString(text, ""), 0, metrics.getAscent());
-        return new Dimension(metrics.stringWidth(Objects.toString(text, "")), metrics.getHeight());
+        return LayoutableRenderableEntity.drawText(graphics, text);
     }
 }
