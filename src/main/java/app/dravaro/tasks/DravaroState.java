@@ -5,7 +5,6 @@ import com.google.inject.Singleton;
 import lombok.Getter;
 
 import net.runelite.api.NPC;
-import net.runelite.api.Player;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.GameTick;
 import net.runelite.client.eventbus.Subscribe;
