@@ -20,6 +20,7 @@ public class DravaroState {
     static final int BRUMA_ROOT = 20695;
     static final int BRUMA_KINDLING = 20696;
     static final int KNIFE = 946;
+    static final int IDLE_ANIMATION = -1;
     private static final int[] REJUVENATION_POTIONS = {20699, 20700, 20701, 20702};
     private static final int ROUND_TIMER_VARBIT = 7980;
     private static final int POINTS_VARBIT = 4478;

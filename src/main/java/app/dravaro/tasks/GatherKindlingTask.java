@@ -12,7 +12,6 @@ import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Gathering kindling", priority = 1, blocking = true)
 public class GatherKindlingTask extends Task {
-    private static final int IDLE_ANIMATION = -1;
     private final DravaroState state;
     private final SquireDravaroConfig config;
 
@@ -25,7 +24,7 @@ public class GatherKindlingTask extends Task {
     @Override
     public boolean run() {
         if (!state.isWaiting() || !config.fletch() || state.isFletchingBlocked()
-                || Players.getLocal().getAnimation() != IDLE_ANIMATION) {
+                || Players.getLocal().getAnimation() != DravaroState.IDLE_ANIMATION) {
             return false;
         }
         Item root = Inventory.getFirst(DravaroState.BRUMA_ROOT);

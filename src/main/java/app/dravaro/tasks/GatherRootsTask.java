@@ -14,7 +14,6 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Gathering roots")
 public class GatherRootsTask extends Task {
     private static final int BRUMA_ROOTS = 29311;
-    private static final int IDLE_ANIMATION = -1;
     private final DravaroState state;
 
     @Inject
@@ -26,7 +25,7 @@ public class GatherRootsTask extends Task {
     public boolean run() {
         Player local = Players.getLocal();
         if (!state.isInsideArena() || !state.shouldSkipBurning() || Inventory.isFull()
-                || local.getAnimation() != IDLE_ANIMATION || local.isMoving()) {
+                || local.getAnimation() != DravaroState.IDLE_ANIMATION || local.isMoving()) {
             return false;
         }
         TileObject roots = TileObjects.getNearest(BRUMA_ROOTS);
