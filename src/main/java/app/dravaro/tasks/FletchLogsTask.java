@@ -66,10 +66,9 @@ public class FletchLogsTask extends Task {
             Item log = Inventory.getFirst(new int[]{20695});
             Item tool = Inventory.getFirst(new int[]{946});
             if (log != null && tool != null) {
-                // While already fletching, wait instead of restarting the action
+                // While already fletching, wait out the countdown before restarting the action
                 if (Players.getLocal().getAnimation() == FLETCHING_ANIMATION) {
                     if (this.pendingTicks-- >= 0) {
-                        this.pendingTicks = 2;
                         return false;
                     }
                 }
