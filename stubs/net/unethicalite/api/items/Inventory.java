@@ -39,8 +39,12 @@ public final class Inventory {
         return getCount(ids) > 0;
     }
 
+    private static Item first(Predicate<Item> filter) {
+        return items().stream().filter(filter).findFirst().orElse(null);
+    }
+
     public static Item getFirst(int... ids) {
-        return items().stream().filter(ids(ids)).findFirst().orElse(null);
+        return first(ids(ids));
     }
 
     public static int getFreeSlots() {
@@ -56,8 +60,8 @@ public final class Inventory {
     }
 
     public static void use(Predicate<Item> item, Predicate<Item> target) {
-        Item used = items().stream().filter(item).findFirst().orElse(null);
-        Item on = items().stream().filter(target).findFirst().orElse(null);
+        Item used = first(item);
+        Item on = first(target);
         if (used != null && on != null) {
             used.useOn(on);
         }
