@@ -31,7 +31,7 @@ import net.unethicalite.api.commons.Time;
 import net.unethicalite.api.game.Skills;
 
 import app.dravaro.tasks.DravaroState;
-import app.dravaro.tasks.TimeFormatter;
+import app.dravaro.tasks.XpFormatter;
 
 public class DravaroInfoBox extends OverlayPanel {
 
@@ -84,7 +84,7 @@ public class DravaroInfoBox extends OverlayPanel {
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(XP_LABEL)
-                .right(TimeFormatter.formatTime(getXpGained()) + "" + getXpPerHour() + "")
+                .right(XpFormatter.formatXp(getXpGained()) + "" + getXpPerHour() + "")
                 .build());
 
         panelComponent.setPreferredSize(new Dimension(278, 0));

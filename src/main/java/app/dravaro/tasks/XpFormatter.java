@@ -8,7 +8,7 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class TimeFormatter
+public class XpFormatter
 {
 	private static boolean isLessThan(int lhs, int rhs) {
 		return lhs < rhs;
@@ -36,18 +36,18 @@ public class TimeFormatter
 	}
 
 	// Picks one of three formats by magnitude, scaling the value down for the larger ones
-	public static String formatTime(int millis) {
-		if (isLessThan(millis, intConstants[0])) {
-			return String.format(stringTable[intConstants[1]], millis);
-		} else if (isLessThan(millis, intConstants[3])) {
-			return String.format(stringTable[intConstants[2]], millis / intConstants[4]);
+	public static String formatXp(int xp) {
+		if (isLessThan(xp, intConstants[0])) {
+			return String.format(stringTable[intConstants[1]], xp);
+		} else if (isLessThan(xp, intConstants[3])) {
+			return String.format(stringTable[intConstants[2]], xp / intConstants[4]);
 		} else {
-			return String.format(stringTable[intConstants[5]], millis / intConstants[6]);
+			return String.format(stringTable[intConstants[5]], xp / intConstants[6]);
 		}
 	}
 
-	public static String formatTime(double millis) {
-		return formatTime((int) millis);
+	public static String formatXp(double xp) {
+		return formatXp((int) xp);
 	}
 
 	private static String decryptString(String encrypted, String key) {
