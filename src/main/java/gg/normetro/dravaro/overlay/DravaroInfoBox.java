@@ -53,10 +53,10 @@ public class DravaroInfoBox extends OverlayPanel {
     private final DravaroState state;
 
     @Inject
-    public DravaroInfoBox(SquireDravaro plugin, SquireDravaroConfig config, SquireDravaro dravaro, DravaroState state) {
+    public DravaroInfoBox(SquireDravaro plugin, SquireDravaroConfig config, DravaroState state) {
         this.plugin = plugin;
         this.config = config;
-        this.taskManager = dravaro.getManager();
+        this.taskManager = plugin.getManager();
         this.state = state;
         setPosition(OverlayPosition.ABOVE_CHATBOX_RIGHT);
         setLayer(OverlayLayer.ALWAYS_ON_TOP);
