@@ -54,17 +54,17 @@ public class FletchLogsTask extends Task {
         if (!this.context.isGameActive() || this.context.isFletchingBlocked() || this.context.isBusy()) {
             return false;
         }
-        int logCount = Inventory.getCount(new int[]{20695});
+        int logCount = Inventory.getCount(DravaroState.BRUMA_ROOT);
         if (this.config.fletch() && this.context.getPoints() < 500 - logCount * 10) {
-            if (Inventory.getCount(new int[]{20696}) + logCount > this.context.getLogLimit()) {
+            if (Inventory.getCount(DravaroState.BRUMA_KINDLING) + logCount > this.context.getLogLimit()) {
                 return false;
             }
             Player local = Players.getLocal();
             if (this.context.getBrazierSpot().getLocation().distanceTo(local) > 2 && !local.isMoving()) {
                 return false;
             }
-            Item log = Inventory.getFirst(new int[]{20695});
-            Item tool = Inventory.getFirst(new int[]{946});
+            Item log = Inventory.getFirst(DravaroState.BRUMA_ROOT);
+            Item tool = Inventory.getFirst(DravaroState.KNIFE);
             if (log != null && tool != null) {
                 // While already fletching, wait out the countdown before restarting the action
                 if (Players.getLocal().getAnimation() == FLETCHING_ANIMATION) {
