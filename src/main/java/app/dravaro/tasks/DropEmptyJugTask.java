@@ -37,10 +37,10 @@ public class DropEmptyJugTask extends Task
 
 	public boolean run()
 	{
-		if (isZero(Inventory.contains(new int[] { intConstants[2] }) ? 1 : 0)) {
+		if (isZero(Inventory.contains(intConstants[2]) ? 1 : 0)) {
 			return intConstants[1] != 0;
 		}
-		Inventory.getFirst(new int[] { intConstants[2] }).interact(stringConstants[intConstants[1]]);
+		Inventory.getFirst(intConstants[2]).interact(stringConstants[intConstants[1]]);
 		return intConstants[0] != 0;
 	}
 

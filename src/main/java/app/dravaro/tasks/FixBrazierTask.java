@@ -74,7 +74,7 @@ public class FixBrazierTask extends Task
 				return intConstants[0] != 0;
 			}
 			final TileObject nearest = TileObjects.getNearest(brazierSpot.getLocation(), object ->
-				(isNotNull(object.getName()) && isNonZero(object.getName().toLowerCase(Locale.ROOT).contains(stringConstants[intConstants[1]]) ? 1 : 0) && isLessOrEqual(brazierSpot.getLocation().distanceTo(object), intConstants[1]) && isNonZero(object.hasAction(new String[] { stringConstants[intConstants[4]] }) ? 1 : 0)) ? (intConstants[3] != 0) : (intConstants[0] != 0));
+				(isNotNull(object.getName()) && isNonZero(object.getName().toLowerCase(Locale.ROOT).contains(stringConstants[intConstants[1]]) ? 1 : 0) && isLessOrEqual(brazierSpot.getLocation().distanceTo(object), intConstants[1]) && isNonZero(object.hasAction(stringConstants[intConstants[4]]) ? 1 : 0)) ? (intConstants[3] != 0) : (intConstants[0] != 0));
 			if (isNull(nearest)) {
 				return intConstants[0] != 0;
 			}

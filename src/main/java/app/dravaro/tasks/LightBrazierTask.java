@@ -91,7 +91,7 @@ public class LightBrazierTask extends Task {
                 TileObject brazier = TileObjects.getNearest(spot.getLocation(), object -> {
                     return object.getName() != null
                             && object.getName().toLowerCase(Locale.ROOT).contains(texts[3])
-                            && object.hasAction(new String[]{texts[4]})
+                            && object.hasAction(texts[4])
                             && spot.getLocation().distanceTo(object) <= 3;
                 });
                 if (brazier == null) {
