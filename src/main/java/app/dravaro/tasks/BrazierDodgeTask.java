@@ -96,7 +96,7 @@ public class BrazierDodgeTask extends Task {
             return isNonZero(brazierInts[0]);
         }
         TileObject currentBrazier = TileObjects.getNearest(target, go ->
-                isEqual(go.getId(), brazierInts[4]) &&
+                isEqual(go.getId(), BRAZIER_ID) &&
                         isEqual(go.getWorldX(), target.getWorldX())
         );
         if (isNull(currentBrazier)) {
