@@ -67,8 +67,7 @@ public class SnowfallDodgeTask extends Task {
                 }
                 LocalPoint position = go.getLocation();
                 if (isNull(position)) continue;
-                WorldPoint graphicsWorldPosition = WorldPoint.fromLocal(client, position);
-                dangerTiles.add(graphicsWorldPosition);
+                dangerTiles.add(WorldPoint.fromLocal(client, position));
             }
         }
         if (isZero(dangerTiles.contains(playerPos) ? snowInts[4] : snowInts[2])) {
